@@ -163,6 +163,7 @@ public void showSelectLanguageDialog() {
       cursor.moveToFirst();
       locale = cursor.getString( cursor.getColumnIndex("value") );
     }
+    cursor.close();
       
     return locale;
 

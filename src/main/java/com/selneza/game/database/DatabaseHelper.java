@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.selneza.game.application.MyApplication;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
@@ -72,10 +73,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
       
     } catch (Exception e) {
       e.printStackTrace();
+      throw new RuntimeException(e);
       
     } finally {
       
       db.endTransaction();
+      try {
+        if (is != null) {
+          is.close();
+        }
+      } catch (IOException e) {
+        e.printStackTrace();
+      }
     }
   }
 

@@ -24,6 +24,7 @@ public class TimerView extends View {
 
 	private boolean flagBlink = false;
 	private int blinkColor;
+	private Timer blinkTimer;
 
 	public TimerView(Context context) {
 		super(context);
@@ -63,16 +64,22 @@ public class TimerView extends View {
 			blinkColor = color;
 			invalidate();
 
-			// end the blink on the UI thread after the given duration
-			new Timer().schedule(new TimerTask() {
+			// end the blink on the UI thread after the given duration, unless a later blink has
+			// taken its place; the one-shot timer then ends its thread
+			final Timer timer = new Timer();
+			blinkTimer = timer;
+			timer.schedule(new TimerTask() {
 				@Override
 				public void run() {
+					timer.cancel();
 					// TimerTask runs on a background thread, so the flag change and redraw are
 					// posted to the view's UI thread.
 					post(new Runnable() {
 						public void run() {
-							flagBlink = false;
-							invalidate();
+							if (blinkTimer == timer) {
+								flagBlink = false;
+								invalidate();
+							}
 						}
 					});
 				}

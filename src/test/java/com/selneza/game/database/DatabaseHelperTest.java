@@ -2,6 +2,7 @@ package com.selneza.game.database;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -67,5 +68,24 @@ public class DatabaseHelperTest {
     assertEquals(2, count("SELECT count(*) FROM fixpic_stat"));
     assertEquals(1, count("SELECT count(*) FROM fixpic_achievement"));
     assertEquals(slices, count("SELECT count(*) FROM fixpic_slice"));
+  }
+
+  @Test
+  public void failingCreateScriptFailsTheOpenAndKeepsTheOldVersion() {
+    Context context = RuntimeEnvironment.getApplication();
+    DatabaseHelper.getInstance().close();
+    context.deleteDatabase("fixpic");
+    // A database from an earlier version whose stat table has no value column.
+    SQLiteDatabase old = context.openOrCreateDatabase("fixpic", Context.MODE_PRIVATE, null);
+    old.execSQL("CREATE TABLE fixpic_stat (code TEXT PRIMARY KEY)");
+    old.setVersion(38);
+    old.close();
+
+    DatabaseHelper.instance = null;
+    assertThrows(RuntimeException.class, () -> DatabaseHelper.getInstance().getWritableDatabase());
+
+    old = context.openOrCreateDatabase("fixpic", Context.MODE_PRIVATE, null);
+    assertEquals(38, old.getVersion());
+    old.close();
   }
 }
