@@ -88,8 +88,8 @@ public class StartActivity extends Activity {
      Button moreGames = (Button) findViewById(R.id.moreGamesButton);
     moreGames.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
-        Intent scoreIntent = new Intent(StartActivity.this, OtherActivity.class);
-        startActivity(scoreIntent);        
+        Intent moreGamesIntent = new Intent(StartActivity.this, OtherActivity.class);
+        startActivity(moreGamesIntent);        
       }
     });
     

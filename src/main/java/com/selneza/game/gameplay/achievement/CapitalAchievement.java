@@ -15,9 +15,9 @@ public class CapitalAchievement extends BaseAchievement {
   @Override
   public boolean lookup(Game game, int level) {
 
-    long maxTotal = 750000;
+    long minTotal = 750000;
     
-    return game.getTotal() >= maxTotal;
+    return game.getTotal() >= minTotal;
   }
 
   

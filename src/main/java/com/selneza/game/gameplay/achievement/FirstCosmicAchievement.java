@@ -14,8 +14,8 @@ public class FirstCosmicAchievement extends BaseAchievement {
   @Override
   public boolean lookup(Game game, int level) {
     
-    int maxSpeedBonusNumber = 8;
+    int minSpeedBonusNumber = 8;
     
-    return game.getGameHistory().getSpeedBonusNumber() >= maxSpeedBonusNumber;
+    return game.getGameHistory().getSpeedBonusNumber() >= minSpeedBonusNumber;
   } 
 }

@@ -14,8 +14,8 @@ public class TreasureAchievement extends BaseAchievement {
   @Override
   public boolean lookup(Game game, int level) {
     
-    long maxTotal = 500000;
+    long minTotal = 500000;
 
-    return game.getTotal() >= maxTotal;
+    return game.getTotal() >= minTotal;
   } 
 }

@@ -66,12 +66,12 @@ public class AchievementManager {
      * Checks only achievements not yet reached, records each new one, and returns true if any was
      * hit this call.
      */
-    public boolean investigate(Game game, int levelDuration) {
+    public boolean investigate(Game game, int level) {
         boolean result = false;
         for (BaseAchievement a: list) {
             // Skipping reached ones keeps record() from storing the same code twice.
             if (!a.isHit()) {
-                if (a.lookup(game, levelDuration)) {
+                if (a.lookup(game, level)) {
                     a.record();
 
                     //the message keeps the name of the latest hit

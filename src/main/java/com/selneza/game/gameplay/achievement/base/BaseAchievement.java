@@ -65,7 +65,7 @@ public abstract class BaseAchievement {
         db.insert("fixpic_achievement", null, values);
     }
 
-    public abstract boolean lookup(Game game, int levelDuration);
+    public abstract boolean lookup(Game game, int level);
 
     public String getName() {
         return name;
