@@ -39,7 +39,7 @@ public class Game {
     public Game() {
         //collect images ids
         SQLiteDatabase db = DatabaseHelper.getInstance().getReadableDatabase();
-        Cursor cursor = db.query("fixpic_image", null, null, null, null, null, null);
+        Cursor cursor = db.query(DatabaseHelper.TABLE_IMAGE, null, null, null, null, null, null);
         while (cursor.moveToNext()) {
             sequence.add(cursor.getInt(cursor.getColumnIndex("id")));
         }
@@ -82,12 +82,12 @@ public class Game {
         currentTaskScore = calculateScoreForTimeDelta(timeIntervalsDelta);
         int maxNumberOfSlices = 9;
 
-        Cursor cursor = db.query("fixpic_image", null, " id = ? ", new String[]{String.valueOf(sequence.get(position))}, null, null, null);
+        Cursor cursor = db.query(DatabaseHelper.TABLE_IMAGE, null, " id = ? ", new String[]{String.valueOf(sequence.get(position))}, null, null, null);
         cursor.moveToFirst();
         currentTaskImage = new FixpicImage(cursor);
         cursor.close();
         // At most 9 slices are loaded for the image.
-        Cursor cursorSlices = db.query("fixpic_slice", null, " image_id = ? ", new String[]{String.valueOf(sequence.get(position))}, null, null, null, String.valueOf(maxNumberOfSlices));
+        Cursor cursorSlices = db.query(DatabaseHelper.TABLE_SLICE, null, " image_id = ? ", new String[]{String.valueOf(sequence.get(position))}, null, null, null, String.valueOf(maxNumberOfSlices));
         currentTaskSlices = new ArrayList<>();
         if (cursorSlices.getCount() > 0) {
             while (cursorSlices.moveToNext()) {
@@ -123,12 +123,12 @@ public class Game {
     public void record() {
         SQLiteDatabase db = DatabaseHelper.getInstance().getReadableDatabase();
 
-        Cursor cursorLevel = db.query("fixpic_stat", null, " code = ? ", new String[]{"max_level"}, null, null, null);
+        Cursor cursorLevel = db.query(DatabaseHelper.TABLE_STAT, null, " code = ? ", new String[]{"max_level"}, null, null, null);
         cursorLevel.moveToFirst();
         long maxLevelValueInDatabase = Long.parseLong(cursorLevel.getString(cursorLevel.getColumnIndex("value")));
         cursorLevel.close();
 
-        Cursor cursorScore = db.query("fixpic_stat", null, " code = ? ", new String[]{"max_score"}, null, null, null);
+        Cursor cursorScore = db.query(DatabaseHelper.TABLE_STAT, null, " code = ? ", new String[]{"max_score"}, null, null, null);
         cursorScore.moveToFirst();
         long maxScoreValueInDatabase = Long.parseLong(cursorScore.getString(cursorScore.getColumnIndex("value")));
         cursorScore.close();
@@ -137,14 +137,14 @@ public class Game {
         if (maxLevelValueInDatabase < getLevelNumber()) {
             ContentValues cv = new ContentValues();
             cv.put("value", String.valueOf(getLevelNumber()));
-            db.update("fixpic_stat", cv, "code = ?", new String[]{"max_level"});
+            db.update(DatabaseHelper.TABLE_STAT, cv, "code = ?", new String[]{"max_level"});
         }
 
         //save the highest score
         if (maxScoreValueInDatabase < getTotal()) {
             ContentValues cv = new ContentValues();
             cv.put("value", String.valueOf(getTotal()));
-            db.update("fixpic_stat", cv, "code = ?", new String[]{"max_score"});
+            db.update(DatabaseHelper.TABLE_STAT, cv, "code = ?", new String[]{"max_score"});
         }
     }
 
