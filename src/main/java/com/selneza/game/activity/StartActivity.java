@@ -107,16 +107,6 @@ public class StartActivity extends Activity {
  */
 public void showSelectLanguageDialog() {
     
-  String[] androidStrings = getResources().getStringArray(R.array.language_all);
-        
-      
-  String[] strings = androidStrings;
-  
-  for (String s: strings) {
-    s.indexOf("software");
-  }
-
-    
   AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
   builder.setTitle(R.string.language_header);

@@ -122,7 +122,7 @@ public class TimerView extends View {
 		// Segment width shares what is left after both side margins and the gaps between segments,
 		// e.g. a view 100 wide with 7 parts gives (100 - 16 - 12) / 7 = 10.29.
 		float width = (float) ((viewWidth - 2.0 * timerLeft - separate
-				* (maxNumberOfParts - 1)) / (float) maxNumberOfParts);
+				* (maxNumberOfParts - 1)) / maxNumberOfParts);
 
 		Paint activePaint = new Paint();
 		activePaint.setColor(mainColor);

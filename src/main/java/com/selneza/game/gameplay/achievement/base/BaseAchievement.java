@@ -32,7 +32,7 @@ public abstract class BaseAchievement {
         description = con.getResources().getString(con.getResources().getIdentifier(code + "_description", "string", con.getPackageName()));
 
         SQLiteDatabase db = DatabaseHelper.getInstance().getReadableDatabase();
-        Cursor c = db.query(DatabaseHelper.TABLE_ACHIEVEMENT, null, " code = ? ", new String[]{String.valueOf(code)}, null, null, null);
+        Cursor c = db.query(DatabaseHelper.TABLE_ACHIEVEMENT, null, " code = ? ", new String[]{code}, null, null, null);
         // Any stored row with this code means the achievement was already reached; duplicate rows
         // still count as one.
         if (c.getCount() > 0) {
